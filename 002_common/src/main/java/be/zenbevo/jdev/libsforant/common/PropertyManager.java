@@ -125,8 +125,8 @@ public class PropertyManager
             }
         } else {
             String vPath = pURL.getPath();
-                // if this path starts with a slash, strip it off:
-                vPath = vPath.startsWith("/") ? vPath.substring(1) : vPath;
+                // if this path is a Windows path such as "/C:/x", strip off its leading slash:
+                vPath = vPath.matches("/[A-Za-z]:.*") ? vPath.substring(1) : vPath;
                 // cut off the part inside a jar
                 int vInsideJarMarkerIndex = vPath.indexOf("!");
                 // Only cuts when the marker is past the first character, so a path beginning with
