@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import be.zenbevo.jdev.libsforant.common.PropertyManager;
+import be.zenbevo.jdev.libsforant.ui.JDevLibsForAntOptions;
 import be.zenbevo.jdev.libsforant.util.PathUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -14,25 +15,33 @@ import java.io.PrintStream;
 import java.net.URL;
 import java.nio.file.Files;
 
+import oracle.ide.IdeStandIn;
 import oracle.ide.model.DependencyConfiguration;
 import oracle.ide.model.Element;
 import oracle.ide.model.Project;
 import oracle.jdeveloper.library.ProjectLibrary;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Merges the output file of projects written into a temporary folder.
+ * The addin's jobs, as the IDE stand-in performs them once it has loaded the addin, and the merge
+ * that they rest on, on projects written into a temporary folder.
  */
-public class OutputFileMergerTest {
+public class JDevLibsForAntTest {
 
 	@Rule
 	public TemporaryFolder fFolder = new TemporaryFolder();
 
 	private File fRoot;
+
+	@BeforeClass
+	public static void loadAddin() throws Exception {
+		IdeStandIn.loadAddins();
+	}
 
 	@Before
 	public void setUp() throws IOException {
@@ -54,10 +63,8 @@ public class OutputFileMergerTest {
 		return new String(Files.readAllBytes(pFile.toPath()), "UTF-8");
 	}
 
-	File write(String pName, String... pLines) throws IOException {
-		File vFile = new File(fRoot, pName);
-		Files.write(vFile.toPath(), String.join("\n", pLines).getBytes("UTF-8"));
-		return vFile;
+	void write(String pName, String... pLines) throws IOException {
+		Files.write(new File(fRoot, pName).toPath(), String.join("\n", pLines).getBytes("UTF-8"));
 	}
 
 	Project writeApp(String... pMoreLines) throws IOException {
@@ -89,9 +96,34 @@ public class OutputFileMergerTest {
 		+ "</project>\n";
 
 	@Test
-	public void mergeWritesTheAntFileWithRelativePaths() throws IOException {
-		OutputFileMerger.mergeOutputFile(writeApp("be.zenbevo.jdev.libsforant.options/output.file.location=build/libs.xml"));
+	public void projectPropertiesStoreTheTrimmedLocationAndWriteTheOutputFile() throws Exception {
+		Project vProject = writeApp();
 
+		assertTrue(IdeStandIn.perform(vProject, "properties=   "));
+		assertEquals("", JDevLibsForAntOptions.getInstance(vProject).getOutputFileLocation());
+		assertFalse(new File(fRoot, "ws/App/build/libs.xml").exists());
+
+		assertTrue(IdeStandIn.perform(vProject, "properties=  build/libs.xml "));
+		assertEquals("build/libs.xml", JDevLibsForAntOptions.getInstance(vProject).getOutputFileLocation());
+		assertEquals(ANT_FILE, read(new File(fRoot, "ws/App/build/libs.xml")));
+	}
+
+	@Test
+	public void libraryChangeWritesTheOutputFileAgain() throws Exception {
+		Project vProject = writeApp("be.zenbevo.jdev.libsforant.options/output.file.location=build/libs.xml");
+
+		vProject.getProperties().putString("be.zenbevo.jdev.libsforant.options/other", "x");
+		assertFalse(new File(fRoot, "ws/App/build/libs.xml").exists());
+
+		assertTrue(IdeStandIn.perform(vProject, "library=Extra Lib=lib/my.jar"));
+		assertTrue(read(new File(fRoot, "ws/App/build/libs.xml")).contains("\t<path id=\"Extra.Lib\">\n\t\t<pathelement location=\"${App.basedir}/../lib/my.jar\"/>\n"));
+	}
+
+	@Test
+	public void mergeFromTheNavigatorContextMenuWritesTheOutputFile() throws Exception {
+		Project vProject = writeApp("be.zenbevo.jdev.libsforant.options/output.file.location=build/libs.xml");
+
+		assertTrue(IdeStandIn.perform(vProject, "merge"));
 		assertEquals(ANT_FILE, read(new File(fRoot, "ws/App/build/libs.xml")));
 	}
 
