@@ -2,6 +2,7 @@
 // calls. The project file's output.directory entry is its output folder.
 package oracle.jdeveloper.model;
 
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -20,12 +21,12 @@ public class JavaProject {
 	}
 
 	/**
-	 * A file: URL, null when the project file names none.
+	 * A percent-encoded file: URL, e.g. "%20" for a space, null when the project file names none.
 	 */
 	public URL getOutputDirectory() {
 		String[] vStrings = fProject.getPath("output.directory").toStrings();
 		try {
-			return (vStrings.length == 0) ? null : new URL("file", null, vStrings[0]);
+			return (vStrings.length == 0) ? null : new File(vStrings[0]).toURI().toURL();
 		} catch (MalformedURLException ex) {
 			throw new RuntimeException("unable to create URL for " + vStrings[0], ex);
 		}

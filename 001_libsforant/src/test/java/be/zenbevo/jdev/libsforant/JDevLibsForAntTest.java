@@ -170,5 +170,7 @@ public class JDevLibsForAntTest {
 		File vJar = new File(fRoot, "ws/App/lib/my.jar");
 
 		assertEquals(vJar, PropertyManager.getFileForURL(new URL("jar:file:" + vJar + "!/be/zenbevo/X.class")));
+		File vSpacedJar = new File(fRoot, "my ws/lib+1.jar");
+		assertEquals(vSpacedJar, PropertyManager.getFileForURL(new URL("jar:" + vSpacedJar.toURI() + "!/be/zenbevo/X.class")));
 	}
 }

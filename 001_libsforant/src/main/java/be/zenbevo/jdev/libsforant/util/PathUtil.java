@@ -27,7 +27,8 @@ public class PathUtil {
 	/**
 	 * Returns a path relative to pBaseDirectory that starts with "/", e.g. base "src" and file
 	 * "a.jpr" give "/../a.jpr"; the same directory gives "". Falls back to the file's own string
-	 * when the base is null, missing or not a directory, or the file does not exist.
+	 * when the base is null, missing or not a directory, or the file does not exist, and to its
+	 * canonical path when it lies on another filesystem root than the base.
 	 */
 	public static String getRelativePath(File pFile, File pBaseDirectory) {
 
@@ -83,7 +84,9 @@ public class PathUtil {
 			if (!vFileFP.equals(vBaseDirectoryFP)) {
 				// remember when diff was found and take 'next form vBaseDirectory' as the first 'relative' offset
 				if (vFileFP.getParent() == null) {
-					vRelativePath = vFileFP.toString();
+					// another filesystem root, e.g. "D:\" against "C:\": no relative path, so the
+					// file's own path
+					return vFileCanonical.toString();
 				}
 				else {
 					// Covers the differing base level itself, which the inner loop below does not

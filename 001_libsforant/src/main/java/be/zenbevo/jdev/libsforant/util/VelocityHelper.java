@@ -24,9 +24,12 @@ public class VelocityHelper {
 		VelocityEngine vVelocityEngine = getVelocityEngine();
 		Template vTemplate = vVelocityEngine.getTemplate(pTemplate);
 		FileWriter vWriter = new FileWriter(pFileName);
-		vTemplate.merge(pContext, vWriter);
-		// The writer is left open if merging throws.
-		vWriter.close();
+		try {
+			vTemplate.merge(pContext, vWriter);
+		}
+		finally {
+			vWriter.close();
+		}
 	}
 	
 	private static VelocityEngine getVelocityEngine() throws Exception {

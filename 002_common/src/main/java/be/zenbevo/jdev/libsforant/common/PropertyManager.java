@@ -4,8 +4,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.Properties;
 
 public class PropertyManager
@@ -63,6 +65,17 @@ public class PropertyManager
             {
                 System.out.println("unable to load properties from file input stream on " + vPropertiesFileName);
                 ex.printStackTrace();
+            }
+            finally
+            {
+                try
+                {
+                    vPropertiesFileInputStream.close();
+                }
+                catch (IOException ex)
+                {
+                    ex.printStackTrace();
+                }
             }
         }
         return fProperties;
@@ -124,7 +137,16 @@ public class PropertyManager
                 throw new RuntimeException("unable to create URL for " + pURL.getPath());
             }
         } else {
-            String vPath = pURL.getPath();
+            String vPath;
+            try
+            {
+                // the URL's path is percent-encoded, e.g. "%20" for a space; a "+" stays a plus
+                vPath = URLDecoder.decode(pURL.getPath().replace("+", "%2B"), "UTF-8");
+            }
+            catch (UnsupportedEncodingException ex)
+            {
+                throw new RuntimeException("unable to decode " + pURL.getPath(), ex);
+            }
                 // if this path is a Windows path such as "/C:/x", strip off its leading slash:
                 vPath = vPath.matches("/[A-Za-z]:.*") ? vPath.substring(1) : vPath;
                 // cut off the part inside a jar
