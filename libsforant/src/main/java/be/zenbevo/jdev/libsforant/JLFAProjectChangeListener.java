@@ -35,9 +35,8 @@ public abstract class JLFAProjectChangeListener extends ProjectChangeListener {
 		if (pChangeDetails == null) {
 			// do nothing
 		} else {
-			ChangeInfo[] vInfos = pChangeDetails;
-			for (int i = 0; i < vInfos.length; i++) {
-				ChangeInfo vChangeInfo = vInfos[i];
+			for (int i = 0; i < pChangeDetails.length; i++) {
+				ChangeInfo vChangeInfo = pChangeDetails[i];
 				
 				String vPropertyName = vChangeInfo.getPropertyName();
 				

@@ -117,9 +117,8 @@ public class OutputFileMerger {
 			// transform each of the source paths to a corresponding a relative source path ...
 			vRelativeSourcePathList = new LinkedList<String>(); 
 			{
-				String[] vStrings = vProjectSourcePathStrings;
-				for (int i = 0; i < vStrings.length; i++) {
-					String vProjectSourcePathString = vStrings[i];
+				for (int i = 0; i < vProjectSourcePathStrings.length; i++) {
+					String vProjectSourcePathString = vProjectSourcePathStrings[i];
 					File vProjectSourceFile = new File(vProjectSourcePathString);
 					// Each entry is the base path prefix followed by the source path relative to
 					// the output file's directory.
@@ -149,7 +148,7 @@ public class OutputFileMerger {
 				// and are logged and skipped, not added.
 				try {
 					// the dependency is a ProjectLibrary object
-					ProjectLibrary vProjectLibrary = (oracle.jdeveloper.library.ProjectLibrary)vDependency;
+					ProjectLibrary vProjectLibrary = (ProjectLibrary)vDependency;
 					
 					// the source of the ProjectLibrary object is a Project
 					Element vDependencySource = vProjectLibrary.getSource();
@@ -191,9 +190,8 @@ public class OutputFileMerger {
 		// List<RelativeLibrary>
 		List<RelativeLibrary> vRelativeLibraryList = new LinkedList<RelativeLibrary>(); 
 		{
-			JLibrary[] vLibraryArray = vLibraries;
-			for (int i = 0; i < vLibraryArray.length; i++) {
-				JLibrary vLibrary = vLibraryArray[i];
+			for (int i = 0; i < vLibraries.length; i++) {
+				JLibrary vLibrary = vLibraries[i];
 				RelativeLibrary vRelativeLibrary = new RelativeLibrary(pJDeveloperPath, pJDeveloperPathPrefix, pBasePath, pBasePathPrefix, vLibrary);
 				vRelativeLibraryList.add(vRelativeLibrary);
 			}

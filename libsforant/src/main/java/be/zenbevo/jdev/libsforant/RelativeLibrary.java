@@ -32,9 +32,8 @@ public class RelativeLibrary {
 		
 		URLPath vClassPath = pJLibrary.getClassPath();
 		String[] vClassPathStrings = vClassPath.toStrings();
-		String[] vStrings = vClassPathStrings;
-		for (int i = 0; i < vStrings.length; i++) {
-			String vClassPathString = vStrings[i];
+		for (int i = 0; i < vClassPathStrings.length; i++) {
+			String vClassPathString = vClassPathStrings[i];
 			
 			File vClassPathFile = new File(vClassPathString); 
 			

@@ -113,7 +113,7 @@ public class PropertyManager
         // from. For a jar this is the jar file, so its parent is the directory holding the jar.
         ClassLoader vClassLoader = PropertyManager.class.getClassLoader();
         String vResourceName =
-            (""+PropertyManager.class.getName()).replaceAll("\\.","/") + ".class";
+            PropertyManager.class.getName().replaceAll("\\.","/") + ".class";
         URL vResource = vClassLoader.getResource(vResourceName);
         File vResourceFile = getFileForURL(vResource);
         return vResourceFile.getParent();

@@ -35,7 +35,6 @@ public class JDevLibsForAntMenuHelper {
 	static {
 		// The icon URL comes from the class loader, so the gif must be on the same classpath as
 		// this class.
-		MERGE_OUTPUT_FILE_ICON = null;
 		ClassLoader vClassLoader = JDevLibsForAntMenuHelper.class.getClassLoader();
 		URL vIconURL = vClassLoader.getResource(MERGE_OUTPUT_FILE_ICON_NAME);
 		MERGE_OUTPUT_FILE_ICON = new ImageIcon(vIconURL);
