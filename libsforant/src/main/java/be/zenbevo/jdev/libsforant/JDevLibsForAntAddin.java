@@ -1,6 +1,7 @@
 package be.zenbevo.jdev.libsforant;
 
 import be.zenbevo.jdev.libsforant.ui.JDevLibsForAntMenuHelper;
+import be.zenbevo.jdev.libsforant.ui.JDevLibsForAntOptions;
 import be.zenbevo.jdev.libsforant.ui.JDevLibsForAntOptionsPanel;
 
 import oracle.ide.Addin;
@@ -55,7 +56,7 @@ public class JDevLibsForAntAddin implements Addin {
 			// This key must match the prefix in
 			// JLFAOptionsProjectChangeListener.FULL_OUTPUT_FILE_LOCATION, or relevant changes are
 			// never seen.
-			Project.addProjectChangeListener("be.zenbevo.jdev.libsforant.options", vJLFAOptionsProjectChangeListener);
+			Project.addProjectChangeListener(JDevLibsForAntOptions.OPTIONS_KEY, vJLFAOptionsProjectChangeListener);
 		}
 		
 		// add custom project properties panel
