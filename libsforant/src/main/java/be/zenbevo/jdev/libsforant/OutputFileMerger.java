@@ -45,18 +45,18 @@ public class OutputFileMerger {
 		
 	}
 	
-	public static void mergeOutputFile(Project vProject) {
+	public static void mergeOutputFile(Project pProject) {
 		// get the JDevLibsForAnt configuration
-		JDevLibsForAntConfiguration vJLFAConfig = JDevLibsForAntConfiguration.getInstance(vProject);
+		JDevLibsForAntConfiguration vJLFAConfig = JDevLibsForAntConfiguration.getInstance(pProject);
 		
 		// Returning early skips all path lookups for projects without an output location.
 		if (!vJLFAConfig.isEnabled()) {
-			System.out.println("OutputFileMerger.mergeOutputFile() : JDevLibsForAnt not enabled for " + vProject);
+			System.out.println("OutputFileMerger.mergeOutputFile() : JDevLibsForAnt not enabled for " + pProject);
 			return;
 		}
 		
 		// get the project name
-		String vProjectName = OutputFileMerger.getProjectName(vProject);
+		String vProjectName = OutputFileMerger.getProjectName(pProject);
 		
 		// locate JDeveloper path
 		File vJDeveloperPath = OutputFileMerger.getJDeveloperPath();
@@ -70,21 +70,21 @@ public class OutputFileMerger {
 		// locate base path prefix
 		String vBasePathPrefix = OutputFileMerger.getBasePathPrefix(vProjectName);
 		
-		List<RelativeLibrary> vRelativeLibraryList = getRelativeLibraryList(vProject, vJDeveloperPath, vJDeveloperPathPrefix, vBasePath, vBasePathPrefix);
+		List<RelativeLibrary> vRelativeLibraryList = getRelativeLibraryList(pProject, vJDeveloperPath, vJDeveloperPathPrefix, vBasePath, vBasePathPrefix);
 		
-		List<String> vDependencyRelativeOutputDirectoryList = getDependencyRelativeOutputDirectoryList(vProject, vBasePath, vBasePathPrefix);
+		List<String> vDependencyRelativeOutputDirectoryList = getDependencyRelativeOutputDirectoryList(pProject, vBasePath, vBasePathPrefix);
 		
 		// calculate the output directory of the project
 		String vRelativeOutputDirectory = null;
 		{
-			vRelativeOutputDirectory = getRelativeOutputDirectory(vProject, vBasePath, vBasePathPrefix);
+			vRelativeOutputDirectory = getRelativeOutputDirectory(pProject, vBasePath, vBasePathPrefix);
 		}
 		
-		List<String> vRelativeSourcePathList = getRelativeSourcePathList(vProject, vBasePath, vBasePathPrefix);
+		List<String> vRelativeSourcePathList = getRelativeSourcePathList(pProject, vBasePath, vBasePathPrefix);
 		
 		// instantiate the context with the data elements
 		Map vDataMap = new HashMap();
-		vDataMap.put("project", vProject);
+		vDataMap.put("project", pProject);
 		vDataMap.put("projectName", vProjectName);
 		vDataMap.put("JDeveloperPath", vJDeveloperPath);
 		vDataMap.put("relativeLibraryList", vRelativeLibraryList);
@@ -204,8 +204,8 @@ public class OutputFileMerger {
 	 * Also used for the current project, not only dependencies; result is prefix plus output
 	 * directory relative to the base path.
 	 */
-	private static String getRelativeOutputDirectory(Project pDependencyProject, File pBasePath, String pBasePathPrefix) {
-		JavaProject vJavaProject = JavaProject.getInstance(pDependencyProject);
+	private static String getRelativeOutputDirectory(Project pProject, File pBasePath, String pBasePathPrefix) {
+		JavaProject vJavaProject = JavaProject.getInstance(pProject);
 		URL vOutputDirectory = vJavaProject.getOutputDirectory();
 		String vRelativeOutputDirectory = pBasePathPrefix + PathUtil.getRelativePath(vOutputDirectory, pBasePath);
 		return vRelativeOutputDirectory;
