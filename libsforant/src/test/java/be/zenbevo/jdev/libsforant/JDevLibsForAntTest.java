@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The addin's jobs, as the IDE stand-in performs them once it has loaded the addin, and the merge
+ * The addin's actions, as the IDE stand-in performs them once it has loaded the addin, and the merge
  * that they rest on, on projects written into a temporary folder.
  */
 public class JDevLibsForAntTest {
